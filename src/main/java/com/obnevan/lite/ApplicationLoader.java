@@ -1,0 +1,61 @@
+package com.obnevan.lite;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.util.Log;
+
+import com.facebook.FacebookSdk;
+import com.onesignal.OSNotificationAction;
+import com.onesignal.OSNotificationOpenResult;
+import com.onesignal.OneSignal;
+
+import org.json.JSONObject;
+
+public class ApplicationLoader extends Application {
+
+    public static volatile Handler mainHandler;
+    public static boolean started = true;
+    private static Context appContext;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        appContext = this;
+        mainHandler = new Handler(appContext.getMainLooper());
+        AppPreferences.init(this);
+        Session.reload();
+        FacebookSdk.a(this);
+        Utils.init();
+        OneSignal.a(this)
+                .a(new NotificationReceiver())
+                .a(true)
+                .a();
+    }
+
+    /**
+     * Notification receiver to listen when notification opened.
+     * Defined in method {@code onCreate()}
+     */
+    private class NotificationReceiver implements OneSignal.NotificationOpenedHandler {
+
+        @Override
+        public void a(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType action = result.b.a;
+
+            JSONObject data = result.a.d.d;
+
+            if (data != null) {
+                String cusKey = data.optString("customkey", null);
+                if (cusKey != null)
+                    Log.i("OneSignalExample", "customkey set with value: " + cusKey);
+            }
+
+            if (action == OSNotificationAction.ActionType.ActionTaken)
+                Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+        }
+
+    }
+
+}

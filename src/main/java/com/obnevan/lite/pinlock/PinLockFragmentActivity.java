@@ -1,0 +1,57 @@
+package com.obnevan.lite.pinlock;
+
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.obnevan.lite.pinlock.listeners.LifecycleListener;
+import com.obnevan.lite.pinlock.store.LockManager;
+
+public class PinLockFragmentActivity extends FragmentActivity {
+
+    private static LifecycleListener lockListener;
+
+    private BroadcastReceiver unlockReceiver;
+
+    public static void setLifecycleListener(LifecycleListener lifecycleListener) {
+        if (lockListener != null) {
+            lockListener = null;
+        }
+
+        lockListener = lifecycleListener;
+    }
+
+    public static void clearLifecycleListener() {
+        lockListener = null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LocalBroadcastManager.getInstance(this).registerReceiver(unlockReceiver, new IntentFilter(LockManager.ACTION_FINISH));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(unlockReceiver);
+    }
+
+    @Override
+    protected void onPause() {
+        if (lockListener != null) {
+            lockListener.onActivityPaused(this);
+        }
+        super.onPause();
+    }
+
+    @Override
+    protected void onResume() {
+        if (lockListener != null) {
+            lockListener.onActivityResumed(this);
+        }
+        super.onResume();
+    }
+}
