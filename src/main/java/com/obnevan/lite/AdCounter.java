@@ -22,8 +22,6 @@ public class AdCounter {
             AdConfig.adCounter = 1;
             if (AdConfig.adsEnabled)
                 InterstitialAds.initAds(context);
-            else
-                InterstitialAds.initAds(context);
         } else
             AdConfig.adCounter++;
     }

@@ -92,6 +92,15 @@ public enum AppPreferences {
         return prefs.getBoolean("mbasic.lock.security", false);
     }
 
+    /**
+     * Get lock code stored in preference.
+     *
+     * @return Code for protect or unlocked app, null if none was set
+     */
+    public String getLockCode() {
+        return prefs.getString("mbasic.lock.security.code", null);
+    }
+
     public void setCookie(String cookie) {
         prefs.edit().putString("mbasic.cookie", cookie).commit();
     }

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.facebook.FacebookSdk;
+import com.obnevan.lite.pinlock.store.LockManager;
 import com.onesignal.OSNotificationAction;
 import com.onesignal.OSNotificationOpenResult;
 import com.onesignal.OneSignal;
@@ -27,11 +28,12 @@ public class ApplicationLoader extends Application {
         AppPreferences.init(this);
         Session.reload();
         FacebookSdk.a(this);
-        Utils.init();
+        WebUtils.refreshState();
         OneSignal.a(this)
                 .a(new NotificationReceiver())
                 .a(true)
                 .a();
+        LockManager.init(CustomPinActivity.class);
     }
 
     /**

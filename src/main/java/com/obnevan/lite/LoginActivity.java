@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
         cookieManager.setAcceptCookie(true);
         if (!TextUtils.isEmpty(Session.CURRENT.getCookie())) {
             String cook = Session.CURRENT.getCookie();
-            String userid = Utils.getUserIdFromCookie(cook);
+            String userid = WebUtils.parseUserId(cook);
             if (!TextUtils.isEmpty(userid))
                 Session.CURRENT.setUserId(userid);
             cookieManager.setCookie("https://m.facebook.com", cook);
@@ -78,7 +78,7 @@ public class LoginActivity extends AppCompatActivity {
                 return;
             } else {
                 Session.CURRENT.clear();
-                Utils.clearCookies(this);
+                WebUtils.clearCookies(this);
             }
         }
 
@@ -86,7 +86,7 @@ public class LoginActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isOnline(LoginActivity.this))
-                    new LoginDialogFragment().a(e(), LoginDialogFragment.class.getSimpleName());
+                    new LoginDialogFragment().show(getSupportFragmentManager(), LoginDialogFragment.class.getSimpleName());
                 else
                     Snackbar.a(findViewById(R.id.parentPanel),
                             getString(R.string.ConnectionFailed),

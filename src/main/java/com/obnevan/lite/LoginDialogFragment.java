@@ -53,7 +53,7 @@ public class LoginDialogFragment extends DialogFragment {
     int cssLoadCount = 0;
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_login_dialog, container, false);
     }
 
@@ -66,16 +66,16 @@ public class LoginDialogFragment extends DialogFragment {
     String loginUrl = "https://m.facebook.com/login";
 
     @Override
-    public void a(View view, Bundle savedInstanceState) {
-        super.a(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
 
-        hostActivity = j();
-        a().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        hostActivity = getActivity();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        rootLayout = (FrameLayout) s().findViewById(R.id.root);
-        webView = (WebView) s().findViewById(R.id.webview);
-        swipeRefresh = (SwipeRefreshLayout) s().findViewById(R.id.swipeRefresh);
-        CookieSync = CookieSyncManager.createInstance(j());
+        rootLayout = (FrameLayout) getView().findViewById(R.id.root);
+        webView = (WebView) getView().findViewById(R.id.webview);
+        swipeRefresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefresh);
+        CookieSync = CookieSyncManager.createInstance(getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         if (Build.VERSION.SDK_INT >= 21)
@@ -114,8 +114,8 @@ public class LoginDialogFragment extends DialogFragment {
     }
 
     @Override
-    public Dialog c(Bundle bundle) {
-        Dialog dialog = super.c(bundle);
+    public Dialog onCreateDialog(Bundle bundle) {
+        Dialog dialog = super.onCreateDialog(bundle);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawableResource(android.R.drawable.screen_background_dark_transparent);
         dialog.setContentView(R.layout.fragment_login_dialog);
@@ -170,7 +170,7 @@ public class LoginDialogFragment extends DialogFragment {
                 } finally {
                     String EXT = "";
                     if (stream != null)
-                        EXT = Utils.readStream(stream);
+                        EXT = WebUtils.readStream(stream);
                     try {
                         result = new WebResourceResponse("text/css", "UTF-8",
                                 new ByteArrayInputStream((EXT
@@ -239,18 +239,18 @@ public class LoginDialogFragment extends DialogFragment {
                 Session.CURRENT.setCookie(cookie_1);
                 cookieManager.setCookie("https://m.facebook.com", cookie_1);
                 CookieSync.sync();
-                String userid = Utils.getUserIdFromCookie(cookie_1);
+                String userid = WebUtils.parseUserId(cookie_1);
                 if (!TextUtils.isEmpty(userid))
                     Session.CURRENT.setUserId(userid);
-                Intent intent = new Intent(j(), MainActivity.class);
+                Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-                a(intent);
-                j().finish();
+                startActivity(intent);
+                getActivity().finish();
                 retunVar = false;
             } else if (!host.equals(domain) && !host.equals("m.facebook.com") && !host.equals("www.facebook.com")) {
                 Intent parseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                a(parseIntent);
+                startActivity(parseIntent);
             } else
                 retunVar = false;
             return retunVar;

@@ -39,9 +39,9 @@ public class ScrollMenuListener implements FastWebViewScroll.Listener {
         if (menu != null) {
             // On scrolling down
             if (Math.abs(oldt - t) > margin && t > oldt) {
-                menu.e(true);
+                menu.hideMenuButton(true);
             } else if (Math.abs(oldt - t) > margin && t < oldt) {
-                menu.d(true);
+                menu.showMenuButton(true);
             }
         }
     }
@@ -69,8 +69,7 @@ public class ScrollMenuListener implements FastWebViewScroll.Listener {
     @Override
     public void onCreateContextMenu(ContextMenu menu) {
         final HitTestResult result = scrollView.getHitTestResult();
-        // The click handler is built but never attached to a menu item
-        new MenuItem.OnMenuItemClickListener() {
+        MenuItem.OnMenuItemClickListener shareHandler = new MenuItem.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
 
@@ -92,6 +91,7 @@ public class ScrollMenuListener implements FastWebViewScroll.Listener {
             }
         };
         if (result.getType() != HitTestResult.IMAGE_TYPE && result.getType() != HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
+            menu.add(0, 1, 0, R.string.share_link).setOnMenuItemClickListener(shareHandler);
         }
     }
 }

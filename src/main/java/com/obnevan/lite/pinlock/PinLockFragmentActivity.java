@@ -1,6 +1,8 @@
 package com.obnevan.lite.pinlock;
 
 import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
@@ -13,7 +15,12 @@ public class PinLockFragmentActivity extends FragmentActivity {
 
     private static LifecycleListener lockListener;
 
-    private BroadcastReceiver unlockReceiver;
+    private final BroadcastReceiver unlockReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            finish();
+        }
+    };
 
     public static void setLifecycleListener(LifecycleListener lifecycleListener) {
         if (lockListener != null) {

@@ -1,0 +1,27 @@
+// Stand-in for the design library's Snackbar: shows its text as a Toast.
+package android.support.design.widget;
+
+import android.view.View;
+import android.widget.Toast;
+
+public final class Snackbar {
+    public static final int LENGTH_SHORT = -1;
+
+    private final View view;
+    private final CharSequence text;
+
+    private Snackbar(View view, CharSequence text) {
+        this.view = view;
+        this.text = text;
+    }
+
+    /** make(view, text, duration) */
+    public static Snackbar a(View view, CharSequence text, int duration) {
+        return new Snackbar(view, text);
+    }
+
+    /** show() */
+    public void a() {
+        Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Facebook SDK (sign-in service, not rebuilt): initialising it keeps the application context.
+package com.facebook;
+
+import android.content.Context;
+
+public final class FacebookSdk {
+    private static Context applicationContext;
+
+    /** sdkInitialize */
+    public static void a(Context context) {
+        applicationContext = context.getApplicationContext();
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Google Mobile Ads AdRequest (ad service, not rebuilt): an empty request.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+    public static final class Builder {
+        /** build() */
+        public AdRequest a() {
+            return new AdRequest();
+        }
+    }
+}

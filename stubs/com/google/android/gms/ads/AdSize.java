@@ -1,0 +1,23 @@
+// Stand-in for the Google Mobile Ads AdSize (ad service, not rebuilt): a size in dp.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class AdSize {
+    private final int width, height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
+
+    /** getHeightInPixels */
+    public int a(Context context) {
+        return Math.round(height * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** getWidthInPixels */
+    public int b(Context context) {
+        return Math.round(width * context.getResources().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for a Google Play services API client (ad service, not rebuilt): it connects to nothing.
+package com.google.android.gms.internal;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.internal.as;
+
+public final class vl implements Api.f {
+    public vl(Context context, Looper looper, as settings, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+            GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
+    }
+}
