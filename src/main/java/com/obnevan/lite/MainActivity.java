@@ -8,7 +8,6 @@ import com.obnevan.lite.pinlock.PinLockActivity;
 import com.obnevan.mfbbasic.R;
 
 public class MainActivity extends PinLockActivity {
-    FastWebViewScroll webView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -16,7 +15,7 @@ public class MainActivity extends PinLockActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_main, null);
         setContentView(root);
 
-        webView = (FastWebViewScroll) findViewById(R.id.webview);
+        FastWebViewScroll webView = (FastWebViewScroll) findViewById(R.id.webview);
         FloatingActionMenu menu = (FloatingActionMenu) findViewById(R.id.menu);
         webView.setListener(new ScrollMenuListener(this, root, webView, menu));
         webView.loadUrl(UrlSettings.defaultUrl);
