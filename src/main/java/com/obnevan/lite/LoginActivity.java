@@ -45,7 +45,7 @@ public class LoginActivity extends AppCompatActivity {
     void openMainActivity() {
         Intent intent = new Intent(this, MainActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         startActivity(intent);
         finish();
     }
@@ -72,7 +72,7 @@ public class LoginActivity extends AppCompatActivity {
             cookieManager.setCookie("https://m.facebook.com", cook);
             cookieSyncManager.sync();
             cook = cookieManager.getCookie("https://m.facebook.com");
-            if (cook.contains("c_user")) {
+            if (cook != null && cook.contains("c_user")) {
                 Session.CURRENT.setCookie(cook);
                 openMainActivity();
                 return;

@@ -94,7 +94,7 @@ public class LoginDialogFragment extends DialogFragment {
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
-                callback.invoke(origin, true, false);
+                callback.invoke(origin, false, false);
             }
 
             @Override
@@ -244,11 +244,11 @@ public class LoginDialogFragment extends DialogFragment {
                     Session.CURRENT.setUserId(userid);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+                intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 getActivity().finish();
                 retunVar = false;
-            } else if (!host.equals(domain) && !host.equals("m.facebook.com") && !host.equals("www.facebook.com")) {
+            } else if (host != null && !host.equals(domain) && !host.equals("m.facebook.com") && !host.equals("www.facebook.com")) {
                 Intent parseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(parseIntent);
             } else

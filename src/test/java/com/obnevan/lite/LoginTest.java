@@ -86,7 +86,7 @@ public class LoginTest {
     }
 
     @Test
-    public void otherHostsOpenOutsideAndSslErrorsCancel() {
+    public void otherHostsOpenOutsideGetNoLocationAndSslErrorsCancel() {
         LoginActivity login = start();
         LoginDialogFragment dialog = openDialog(login);
         WebViewClient client = shadowOf(dialog.webView).getWebViewClient();
@@ -97,6 +97,12 @@ public class LoginTest {
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://example.org/help", view.getDataString());
         assertFalse(login.isFinishing());
+        assertFalse(client.shouldOverrideUrlLoading(dialog.webView, "about:blank"));
+
+        boolean[] allowed = {true};
+        shadowOf(dialog.webView).getWebChromeClient().onGeolocationPermissionsShowPrompt("https://example.org",
+                (origin, allow, retain) -> allowed[0] = allow);
+        assertFalse(allowed[0]);
 
         boolean[] cancelled = {false};
         client.onReceivedSslError(dialog.webView, new SslErrorHandler() {

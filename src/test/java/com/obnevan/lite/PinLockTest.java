@@ -1,9 +1,12 @@
 package com.obnevan.lite;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
+import com.obnevan.lite.pinlock.PinLockBaseActivity;
+import com.obnevan.lite.pinlock.PinLockFragmentActivity;
 import com.obnevan.lite.pinlock.hashing.PinHasher;
 import com.obnevan.lite.pinlock.store.LockManager;
 import com.obnevan.lite.pinlock.types.HashType;
@@ -65,10 +68,14 @@ public class PinLockTest {
     public void dismissingThePinClosesTheLockedScreens() {
         lockWith("1234");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity base = Robolectric.buildActivity(PinLockBaseActivity.class).setup().get();
+        Activity fragments = Robolectric.buildActivity(PinLockFragmentActivity.class).setup().get();
         CustomPinActivity pin = Robolectric.buildActivity(CustomPinActivity.class).setup().get();
         pin.findViewById(R.id.pinEditText).dispatchKeyEventPreIme(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(pin.isFinishing());
         assertTrue(main.isFinishing());
+        assertTrue(base.isFinishing());
+        assertTrue(fragments.isFinishing());
     }
 }

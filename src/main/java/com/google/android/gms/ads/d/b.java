@@ -12,7 +12,7 @@ import com.google.android.gms.internal.jv;
 
 @asv
 public final class b extends ViewGroup {
-    private aek a;
+    private final aek a = new aek();
 
     protected b() {
         super(null);
