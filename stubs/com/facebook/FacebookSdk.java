@@ -6,8 +6,7 @@ import android.content.Context;
 public final class FacebookSdk {
     private static Context applicationContext;
 
-    /** sdkInitialize */
-    public static void a(Context context) {
+    public static void sdkInitialize(Context context) {
         applicationContext = context.getApplicationContext();
     }
 }

@@ -2,10 +2,8 @@
 package com.onesignal;
 
 public class OSNotificationAction {
-    /** type */
-    public ActionType a;
-    /** actionID */
-    public String b;
+    public ActionType type;
+    public String actionID;
 
     public enum ActionType {
         Opened, ActionTaken

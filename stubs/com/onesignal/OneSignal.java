@@ -8,37 +8,32 @@ public final class OneSignal {
     private static NotificationOpenedHandler openedHandler;
 
     public interface NotificationOpenedHandler {
-        /** notificationOpened */
-        void a(OSNotificationOpenResult result);
+        void notificationOpened(OSNotificationOpenResult result);
     }
 
-    /** startInit */
-    public static Builder a(Context context) {
+    public static Builder startInit(Context context) {
         return new Builder();
     }
 
     /** The user opened a notification or pressed one of its buttons. */
     public static void notificationOpened(OSNotificationOpenResult result) {
         if (openedHandler != null)
-            openedHandler.a(result);
+            openedHandler.notificationOpened(result);
     }
 
     public static final class Builder {
         private NotificationOpenedHandler handler;
 
-        /** setNotificationOpenedHandler */
-        public Builder a(NotificationOpenedHandler handler) {
+        public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             this.handler = handler;
             return this;
         }
 
-        /** unsubscribeWhenNotificationsAreDisabled */
-        public Builder a(boolean unsubscribe) {
+        public Builder unsubscribeWhenNotificationsAreDisabled(boolean unsubscribe) {
             return this;
         }
 
-        /** init */
-        public void a() {
+        public void init() {
             openedHandler = handler;
         }
     }

@@ -27,12 +27,12 @@ public class ApplicationLoader extends Application {
         mainHandler = new Handler(appContext.getMainLooper());
         AppPreferences.init(this);
         Session.reload();
-        FacebookSdk.a(this);
+        FacebookSdk.sdkInitialize(this);
         WebUtils.refreshState();
-        OneSignal.a(this)
-                .a(new NotificationReceiver())
-                .a(true)
-                .a();
+        OneSignal.startInit(this)
+                .setNotificationOpenedHandler(new NotificationReceiver())
+                .unsubscribeWhenNotificationsAreDisabled(true)
+                .init();
         LockManager.init(CustomPinActivity.class);
     }
 
@@ -43,10 +43,10 @@ public class ApplicationLoader extends Application {
     private class NotificationReceiver implements OneSignal.NotificationOpenedHandler {
 
         @Override
-        public void a(OSNotificationOpenResult result) {
-            OSNotificationAction.ActionType action = result.b.a;
+        public void notificationOpened(OSNotificationOpenResult result) {
+            OSNotificationAction.ActionType action = result.action.type;
 
-            JSONObject data = result.a.d.d;
+            JSONObject data = result.notification.payload.additionalData;
 
             if (data != null) {
                 String cusKey = data.optString("customkey", null);
@@ -55,7 +55,7 @@ public class ApplicationLoader extends Application {
             }
 
             if (action == OSNotificationAction.ActionType.ActionTaken)
-                Log.i("OneSignalExample", "Button pressed with id: " + result.b.b);
+                Log.i("OneSignalExample", "Button pressed with id: " + result.action.actionID);
         }
 
     }

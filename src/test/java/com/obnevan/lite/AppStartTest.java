@@ -55,12 +55,12 @@ public class AppStartTest {
 
     static OSNotificationOpenResult opened(JSONObject data, OSNotificationAction.ActionType type) {
         OSNotificationOpenResult result = new OSNotificationOpenResult();
-        result.a = new OSNotification();
-        result.a.d = new OSNotificationPayload();
-        result.a.d.d = data;
-        result.b = new OSNotificationAction();
-        result.b.a = type;
-        result.b.b = "reply";
+        result.notification = new OSNotification();
+        result.notification.payload = new OSNotificationPayload();
+        result.notification.payload.additionalData = data;
+        result.action = new OSNotificationAction();
+        result.action.type = type;
+        result.action.actionID = "reply";
         return result;
     }
 
