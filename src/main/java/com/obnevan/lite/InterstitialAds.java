@@ -19,7 +19,7 @@ public class InterstitialAds {
      * Load interstitial ad; it is shown once loaded.
      */
     public static void loadAd() {
-        interstitial.a(new AdRequest.Builder().a());
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
     /**
@@ -30,33 +30,33 @@ public class InterstitialAds {
      */
     public static void initAds(Context context) {
         interstitial = new InterstitialAd(context);
-        interstitial.a(AdConfig.interstitialAdUnitId);
+        interstitial.setAdUnitId(AdConfig.interstitialAdUnitId);
 
-        interstitial.a(new AdListener() {
+        interstitial.setAdListener(new AdListener() {
 
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 showInterstitial();
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
             }
 
             @Override
-            public void b() {
-                super.b();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdClosed() {
+                super.onAdClosed();
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
             }
         });
         loadAd();
@@ -66,6 +66,6 @@ public class InterstitialAds {
      * Show interstitial ad on screen.
      */
     public static void showInterstitial() {
-        if (interstitial.a()) interstitial.b();
+        if (interstitial.isLoaded()) interstitial.show();
     }
 }

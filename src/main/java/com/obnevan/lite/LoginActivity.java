@@ -59,7 +59,7 @@ public class LoginActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
 
-        MobileAds.a(getApplicationContext(), AdConfig.adAppId);
+        MobileAds.initialize(getApplicationContext(), AdConfig.adAppId);
 
         cookieSyncManager = CookieSyncManager.createInstance(this);
         CookieManager cookieManager = CookieManager.getInstance();

@@ -11,13 +11,11 @@ public final class AdSize {
         this.height = height;
     }
 
-    /** getHeightInPixels */
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(height * context.getResources().getDisplayMetrics().density);
     }
 
-    /** getWidthInPixels */
-    public int b(Context context) {
+    public int getWidthInPixels(Context context) {
         return Math.round(width * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -4,7 +4,6 @@ package com.google.android.gms.ads;
 import android.content.Context;
 
 public final class MobileAds {
-    /** initialize(context, appId) */
-    public static void a(Context context, String appId) {
+    public static void initialize(Context context, String appId) {
     }
 }

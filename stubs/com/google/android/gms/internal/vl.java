@@ -6,10 +6,10 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
-import com.google.android.gms.common.internal.as;
+import com.google.android.gms.common.internal.ClientSettings;
 
-public final class vl implements Api.f {
-    public vl(Context context, Looper looper, as settings, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
+public final class vl implements Api.Client {
+    public vl(Context context, Looper looper, ClientSettings settings, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
             GoogleApiClient.OnConnectionFailedListener connectionFailedListener) {
     }
 }

@@ -4,18 +4,16 @@ package com.google.android.gms.common.api;
 import android.content.Context;
 import android.os.Looper;
 
-import com.google.android.gms.common.internal.as;
+import com.google.android.gms.common.internal.ClientSettings;
 
 public final class Api {
 
-    /** Client builder */
-    public abstract static class b {
-        public abstract f a(Context context, Looper looper, as settings, Object options,
+    public abstract static class AbstractClientBuilder {
+        public abstract Client buildClient(Context context, Looper looper, ClientSettings settings, Object options,
                 GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                 GoogleApiClient.OnConnectionFailedListener connectionFailedListener);
     }
 
-    /** Client */
-    public interface f {
+    public interface Client {
     }
 }

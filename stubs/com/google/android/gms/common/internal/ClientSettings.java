@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' client settings (ad service, not rebuilt).
 package com.google.android.gms.common.internal;
 
-public final class as {
+public final class ClientSettings {
 }
