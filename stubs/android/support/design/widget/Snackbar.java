@@ -15,13 +15,11 @@ public final class Snackbar {
         this.text = text;
     }
 
-    /** make(view, text, duration) */
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar(view, text);
     }
 
-    /** show() */
-    public void a() {
+    public void show() {
         Toast.makeText(view.getContext(), text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -88,10 +88,10 @@ public class LoginActivity extends AppCompatActivity {
                 if (NetworkUtils.isOnline(LoginActivity.this))
                     new LoginDialogFragment().show(getSupportFragmentManager(), LoginDialogFragment.class.getSimpleName());
                 else
-                    Snackbar.a(findViewById(R.id.parentPanel),
+                    Snackbar.make(findViewById(R.id.parentPanel),
                             getString(R.string.ConnectionFailed),
                             Snackbar.LENGTH_SHORT)
-                            .a();
+                            .show();
             }
         });
     }
