@@ -7,9 +7,9 @@ import android.content.MutableContextWrapper;
 
 @asv
 public final class ll extends MutableContextWrapper {
-    private Activity a;
-    private Context b;
-    private Context c;
+    private Activity activity;
+    private Context appContext;
+    private Context context;
 
     public ll(Context context) {
         super(context);
@@ -17,33 +17,33 @@ public final class ll extends MutableContextWrapper {
     }
 
     public final Activity a() {
-        return this.a;
+        return this.activity;
     }
 
     public final Context b() {
-        return this.c;
+        return this.context;
     }
 
     @Override
     public final Object getSystemService(String name) {
-        return this.c.getSystemService(name);
+        return this.context.getSystemService(name);
     }
 
     @Override
     public final void setBaseContext(Context base) {
-        this.b = base.getApplicationContext();
-        this.a = base instanceof Activity ? (Activity) base : null;
-        this.c = base;
-        super.setBaseContext(this.b);
+        this.appContext = base.getApplicationContext();
+        this.activity = base instanceof Activity ? (Activity) base : null;
+        this.context = base;
+        super.setBaseContext(this.appContext);
     }
 
     @Override
     public final void startActivity(Intent intent) {
-        if (this.a != null) {
-            this.a.startActivity(intent);
+        if (this.activity != null) {
+            this.activity.startActivity(intent);
             return;
         }
-        intent.setFlags(268435456);
-        this.b.startActivity(intent);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        this.appContext.startActivity(intent);
     }
 }

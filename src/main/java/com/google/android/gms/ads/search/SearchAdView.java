@@ -1,4 +1,4 @@
-package com.google.android.gms.ads.d;
+package com.google.android.gms.ads.search;
 
 import android.content.Context;
 import android.view.View;
@@ -11,29 +11,29 @@ import com.google.android.gms.internal.asv;
 import com.google.android.gms.internal.jv;
 
 @asv
-public final class b extends ViewGroup {
-    private final aek a = new aek();
+public final class SearchAdView extends ViewGroup {
+    private final aek adManager = new aek();
 
-    protected b() {
+    protected SearchAdView() {
         super(null);
     }
 
     public final AdListener getAdListener() {
-        return this.a.b();
+        return this.adManager.b();
     }
 
     public final AdSize getAdSize() {
-        return this.a.c();
+        return this.adManager.c();
     }
 
     public final String getAdUnitId() {
-        return this.a.e();
+        return this.adManager.e();
     }
 
     @Override
     protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         View child = getChildAt(0);
-        if (child != null && child.getVisibility() != 8) {
+        if (child != null && child.getVisibility() != View.GONE) {
             int width = child.getMeasuredWidth();
             int height = child.getMeasuredHeight();
             left = (right - left - width) / 2;
@@ -47,7 +47,7 @@ public final class b extends ViewGroup {
         int width;
         int height;
         View child = getChildAt(0);
-        if (child == null || child.getVisibility() == 8) {
+        if (child == null || child.getVisibility() == View.GONE) {
             AdSize adSize;
             try {
                 adSize = getAdSize();
@@ -72,14 +72,14 @@ public final class b extends ViewGroup {
     }
 
     public final void setAdListener(AdListener adListener) {
-        this.a.a(adListener);
+        this.adManager.a(adListener);
     }
 
     public final void setAdSize(AdSize adSize) {
-        this.a.a(new AdSize[]{adSize});
+        this.adManager.a(new AdSize[]{adSize});
     }
 
     public final void setAdUnitId(String adUnitId) {
-        this.a.a(adUnitId);
+        this.adManager.a(adUnitId);
     }
 }
