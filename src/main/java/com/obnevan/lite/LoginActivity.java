@@ -12,7 +12,6 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
-import android.widget.Button;
 
 import com.google.android.gms.ads.MobileAds;
 import com.obnevan.mfbbasic.R;
@@ -65,15 +64,15 @@ public class LoginActivity extends AppCompatActivity {
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
         if (!TextUtils.isEmpty(Session.CURRENT.getCookie())) {
-            String cook = Session.CURRENT.getCookie();
-            String userid = WebUtils.parseUserId(cook);
+            String cookie = Session.CURRENT.getCookie();
+            String userid = WebUtils.parseUserId(cookie);
             if (!TextUtils.isEmpty(userid))
                 Session.CURRENT.setUserId(userid);
-            cookieManager.setCookie("https://m.facebook.com", cook);
+            cookieManager.setCookie("https://m.facebook.com", cookie);
             cookieSyncManager.sync();
-            cook = cookieManager.getCookie("https://m.facebook.com");
-            if (cook != null && cook.contains("c_user")) {
-                Session.CURRENT.setCookie(cook);
+            cookie = cookieManager.getCookie("https://m.facebook.com");
+            if (cookie != null && cookie.contains("c_user")) {
+                Session.CURRENT.setCookie(cookie);
                 openMainActivity();
                 return;
             } else {
@@ -82,7 +81,7 @@ public class LoginActivity extends AppCompatActivity {
             }
         }
 
-        ((Button) findViewById(R.id.loginButton)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.loginButton).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (NetworkUtils.isOnline(LoginActivity.this))

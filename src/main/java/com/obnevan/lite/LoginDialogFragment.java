@@ -60,7 +60,7 @@ public class LoginDialogFragment extends DialogFragment {
     /**
      * Cookie sync
      */
-    CookieSyncManager CookieSync = null;
+    CookieSyncManager cookieSyncManager = null;
 
     String domain = "m.facebook.com";
     String loginUrl = "https://m.facebook.com/login";
@@ -72,13 +72,13 @@ public class LoginDialogFragment extends DialogFragment {
         hostActivity = getActivity();
         getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
-        rootLayout = (FrameLayout) getView().findViewById(R.id.root);
-        webView = (WebView) getView().findViewById(R.id.webview);
-        swipeRefresh = (SwipeRefreshLayout) getView().findViewById(R.id.swipeRefresh);
-        CookieSync = CookieSyncManager.createInstance(getActivity());
+        rootLayout = getView().findViewById(R.id.root);
+        webView = getView().findViewById(R.id.webview);
+        swipeRefresh = getView().findViewById(R.id.swipeRefresh);
+        cookieSyncManager = CookieSyncManager.createInstance(getActivity());
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        if (Build.VERSION.SDK_INT >= 21)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
             cookieManager.setAcceptThirdPartyCookies(webView, true);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -133,15 +133,15 @@ public class LoginDialogFragment extends DialogFragment {
 
         WebResourceResponse loadCssResponse(String url) {
             try {
-                URL aURL = new URL(url);
+                URL cssUrl = new URL(url);
                 WebResourceResponse result = null;
                 HttpURLConnection conn = null;
                 InputStream stream = null;
                 try {
                     if (url.startsWith("https"))
-                        conn = (HttpsURLConnection) aURL.openConnection();
+                        conn = (HttpsURLConnection) cssUrl.openConnection();
                     else
-                        conn = (HttpURLConnection) aURL.openConnection();
+                        conn = (HttpURLConnection) cssUrl.openConnection();
                     if (url.startsWith("https")) {
                         SSLContext sc = null;
                         try {
@@ -150,10 +150,8 @@ public class LoginDialogFragment extends DialogFragment {
                         } catch (NoSuchAlgorithmException e) {
                         } catch (KeyManagementException e) {
                         }
-                        if (sc != null) {
-                            HttpsURLConnection httpsConn = (HttpsURLConnection) conn;
-                            httpsConn.setSSLSocketFactory(sc.getSocketFactory());
-                        }
+                        if (sc != null)
+                            ((HttpsURLConnection) conn).setSSLSocketFactory(sc.getSocketFactory());
                     }
                     conn.setConnectTimeout(10000);
                     conn.setReadTimeout(10000);
@@ -168,12 +166,12 @@ public class LoginDialogFragment extends DialogFragment {
                         }
                     }
                 } finally {
-                    String EXT = "";
+                    String css = "";
                     if (stream != null)
-                        EXT = WebUtils.readStream(stream);
+                        css = WebUtils.readStream(stream);
                     try {
                         result = new WebResourceResponse("text/css", "UTF-8",
-                                new ByteArrayInputStream((EXT
+                                new ByteArrayInputStream((css
                                         + "\n.touch ._4fmw .touchableArea,div[data-sigil^=\"m_login_upsell\"]{display:none !important}.touch ._56bu::before,.touch.wp.x1-5 ._56bu::before,.touch.wp.x2 ._56bu::before{background-color:#0083ff !important}.touch ._56bu.touched::before,.touch.wp.x1-5 ._56bu.touched::before,.touch.wp.x2 ._56bu.touched::before{background-color:#2c5cbb !important}.touch ._52z5{background:#0083ff !important}._55x2>*,._55x2._55x2>*{border-bottom:none !important}.touch #signup-button.btnS,.touch #signup-button.btn{background:none !important;border:none !important;opacity:0.8;box-shadow:none !important;text-shadow:none !important;color:#0083ff !important}")
                                         .getBytes("UTF-8")));
                     } catch (UnsupportedEncodingException e) {
@@ -226,7 +224,7 @@ public class LoginDialogFragment extends DialogFragment {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            boolean	retunVar = true;
+            boolean handled = true;
             Uri uri = Uri.parse(url);
             String host = uri.getHost();
             boolean facebookHost = host != null
@@ -235,11 +233,11 @@ public class LoginDialogFragment extends DialogFragment {
                     || url.contains("save-device/?login_source=login"))) {
                 CookieManager cookieManager = CookieManager.getInstance();
                 cookieManager.setAcceptCookie(true);
-                String cookie_1 = cookieManager.getCookie("https://m.facebook.com");
-                Session.CURRENT.setCookie(cookie_1);
-                cookieManager.setCookie("https://m.facebook.com", cookie_1);
-                CookieSync.sync();
-                String userid = WebUtils.parseUserId(cookie_1);
+                String cookie = cookieManager.getCookie("https://m.facebook.com");
+                Session.CURRENT.setCookie(cookie);
+                cookieManager.setCookie("https://m.facebook.com", cookie);
+                cookieSyncManager.sync();
+                String userid = WebUtils.parseUserId(cookie);
                 if (!TextUtils.isEmpty(userid))
                     Session.CURRENT.setUserId(userid);
                 Intent intent = new Intent(getActivity(), MainActivity.class);
@@ -247,13 +245,13 @@ public class LoginDialogFragment extends DialogFragment {
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                 startActivity(intent);
                 getActivity().finish();
-                retunVar = false;
+                handled = false;
             } else if (host != null && !host.equals(domain) && !host.equals("m.facebook.com") && !host.equals("www.facebook.com")) {
                 Intent parseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(parseIntent);
             } else
-                retunVar = false;
-            return retunVar;
+                handled = false;
+            return handled;
         }
     }
 }

@@ -15,8 +15,8 @@ public class MainActivity extends PinLockActivity {
         View root = getLayoutInflater().inflate(R.layout.activity_main, null);
         setContentView(root);
 
-        FastWebViewScroll webView = (FastWebViewScroll) findViewById(R.id.webview);
-        FloatingActionMenu menu = (FloatingActionMenu) findViewById(R.id.menu);
+        FastWebViewScroll webView = findViewById(R.id.webview);
+        FloatingActionMenu menu = findViewById(R.id.menu);
         webView.setListener(new ScrollMenuListener(this, root, webView, menu));
         webView.loadUrl(UrlSettings.defaultUrl);
 
