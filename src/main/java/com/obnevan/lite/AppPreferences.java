@@ -131,11 +131,11 @@ public enum AppPreferences {
     /**
      * Save username into shared preference settings.
      *
-     * @param userId
+     * @param username
      *            Username for facebook
      */
-    public void setUsername(String userId) {
-        prefs.edit().putString("mbasic.username", userId).commit();
+    public void setUsername(String username) {
+        prefs.edit().putString("mbasic.username", username).commit();
     }
 
     /**

@@ -49,9 +49,9 @@ public class ApplicationLoader extends Application {
             JSONObject data = result.notification.payload.additionalData;
 
             if (data != null) {
-                String cusKey = data.optString("customkey", null);
-                if (cusKey != null)
-                    Log.i("OneSignalExample", "customkey set with value: " + cusKey);
+                String customKey = data.optString("customkey", null);
+                if (customKey != null)
+                    Log.i("OneSignalExample", "customkey set with value: " + customKey);
             }
 
             if (action == OSNotificationAction.ActionType.ActionTaken)

@@ -80,8 +80,8 @@ public class ScrollMenuListener implements FastWebViewScroll.Listener {
                         Uri.parse(result.getExtra());
                         if (AppUtils.canStartActivity(activity)) {
                             Intent shareIntent = new Intent();
-                            shareIntent.setAction(android.content.Intent.ACTION_SEND);
-                            shareIntent.putExtra(android.content.Intent.EXTRA_TEXT, result.getExtra());
+                            shareIntent.setAction(Intent.ACTION_SEND);
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, result.getExtra());
                             shareIntent.setType("text/plain");
                             activity.startActivity(shareIntent);
                         }

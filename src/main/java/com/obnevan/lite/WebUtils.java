@@ -3,6 +3,7 @@ package com.obnevan.lite;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.util.Base64;
 import android.util.Log;
 import android.webkit.CookieManager;
@@ -66,7 +67,7 @@ public class WebUtils {
 
     public static void clearCookies(final Context context) {
         // Below API 22 the cookies are cleared through a CookieSyncManager created from the context
-        if (Build.VERSION.SDK_INT >= 22) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
             CookieManager.getInstance().removeAllCookies(null);
             CookieManager.getInstance().flush();
         } else {
@@ -83,16 +84,16 @@ public class WebUtils {
     public static String parseUserId(final String cookies) {
         final String[] data = cookies.split(";");
         if (data.length > 0) {
-            String userIds = "";
+            String userCookie = "";
             for (final String c : data) {
                 if (c.contains("c_user")) {
-                    userIds = c;
+                    userCookie = c;
                     break;
                 }
             }
-            if (!TextUtils.isEmpty(userIds)) {
-                Log.e("AsapChat", "userIds: " + userIds);
-                final String[] keyValues = userIds.split("=");
+            if (!TextUtils.isEmpty(userCookie)) {
+                Log.e("AsapChat", "userIds: " + userCookie);
+                final String[] keyValues = userCookie.split("=");
                 if (keyValues.length > 1) {
                     return keyValues[1];
                 }
@@ -104,8 +105,7 @@ public class WebUtils {
     public static void updateWeeklyFlag() {
         final long refTime = AppPreferences.INSTANCE.getShareTime();
         final long currTime = Calendar.getInstance().getTimeInMillis();
-        // 604800000 ms is one week
-        ApplicationLoader.started = currTime - refTime >= 604800000;
+        ApplicationLoader.started = currTime - refTime >= DateUtils.WEEK_IN_MILLIS;
     }
 
     public static void refreshState() {
