@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 1, 2 and 8: the app's start, opened push notifications, and the session and web helpers. */
+/** The app's start, opened push notifications, and the session and web helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
     final Application app = RuntimeEnvironment.getApplication();

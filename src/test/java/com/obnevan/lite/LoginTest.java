@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 3 and 4: the login screen and its web login dialog. */
+/** The login screen and its web login dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: the main screen with its scroll menu and shared links, and the interstitial ads. */
+/** The main screen with its scroll menu and shared links, and the interstitial ads. */
 @RunWith(RobolectricTestRunner.class)
 public class MainTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the PIN lock in front of the main screen. */
+/** The PIN lock in front of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PinLockTest {
 
