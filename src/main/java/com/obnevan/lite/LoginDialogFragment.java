@@ -246,7 +246,7 @@ public class LoginDialogFragment extends DialogFragment {
                 startActivity(intent);
                 getActivity().finish();
                 handled = false;
-            } else if (host != null && !host.equals(domain) && !host.equals("m.facebook.com") && !host.equals("www.facebook.com")) {
+            } else if (host != null && !facebookHost) {
                 Intent parseIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                 startActivity(parseIntent);
             } else
